@@ -1,0 +1,34 @@
+package com.valvadex.board.admin;
+
+import com.valvadex.board.LoginManager;
+import com.valvadex.board.action.AuthorityAction;
+import com.valvadex.board.exception.NoRightException;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+public abstract class BaseAction extends AuthorityAction {
+	public ActionForward doExecute(
+		ActionMapping mapping,
+		ActionForm form,
+		HttpServletRequest request,
+		HttpServletResponse response)
+		throws Exception {
+			if (LoginManager.getUserId(request)==1) {
+				return doExecute2(mapping, form, request, response);			
+			}else {
+				throw new NoRightException();
+			}			
+	}
+
+	protected abstract ActionForward doExecute2(
+		ActionMapping mapping,
+		ActionForm form,
+		HttpServletRequest request,
+		HttpServletResponse response)
+		throws Exception;
+}

@@ -1,0 +1,10 @@
+package com.valvadex.board.exception;
+
+/**
+ * Title: LoginException
+ *
+ */
+
+public class LoginException extends Exception {
+
+}
