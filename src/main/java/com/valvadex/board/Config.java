@@ -30,7 +30,7 @@ public class Config {
 
         InputStream is = null;
         try {
-            is = getClass().getClassLoader().getResourceAsStream("/tb.xml");
+            is = getClass().getClassLoader().getResourceAsStream("tb.xml");
             digester.parse(is);
         } catch (IOException e) {
             e.printStackTrace();

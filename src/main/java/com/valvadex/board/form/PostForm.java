@@ -1,0 +1,42 @@
+package com.valvadex.board.form;
+
+import org.apache.struts.action.ActionForm;
+
+public class PostForm extends ActionForm {
+    private int forumId;
+    private String forumName;
+    private String topic;
+    private String content;
+
+    public int getForumId() {
+        return forumId;
+    }
+
+    public void setForumId(int forumId) {
+        this.forumId = forumId;
+    }
+
+    public String getForumName() {
+        return forumName;
+    }
+
+    public void setForumName(String forumName) {
+        this.forumName = forumName;
+    }
+
+    public String getTopic() {
+        return topic;
+    }
+
+    public void setTopic(String topic) {
+        this.topic = topic;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}
