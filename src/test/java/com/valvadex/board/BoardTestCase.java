@@ -86,6 +86,19 @@ public abstract class BoardTestCase {
                 HttpResponse.BodyHandlers.ofString()).body();
     }
 
+    protected static String register(String userName, String password) throws Exception {
+        return post(browser(), "/registerX.do", "userName", userName, "password", password,
+                "email", userName + "@example.org");
+    }
+
+    /** A browser logged in as this user. */
+    protected static HttpClient login(String userName, String password) throws Exception {
+        HttpClient browser = browser();
+        assertContains(post(browser, "/loginX.do", "userName", userName, "password", password, "cookieMaxAge", "-1"),
+                "Logged in as");
+        return browser;
+    }
+
     protected static void assertContains(String page, String... parts) {
         for (String part : parts)
             assertTrue("missing " + part + " in:\n" + page, page.contains(part));

@@ -1,6 +1,14 @@
 package com.valvadex.board.form;
 
+import com.valvadex.board.Global;
+import com.valvadex.util.StringUtil;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.struts.action.ActionError;
+import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionMapping;
 
 public class ProfileForm extends ActionForm {
     private int id;
@@ -74,5 +82,16 @@ public class ProfileForm extends ActionForm {
 
     public void setSignature(String signature) {
         this.signature = signature;
+    }
+
+    public ActionErrors validate(ActionMapping mapping, HttpServletRequest request) {
+        ActionErrors errors = new ActionErrors();
+        if (!StringUtil.empty(password) && password.length() < Global.MIN_PASSWORD_LENGTH)
+            errors.add("password", new ActionError("errors.password", String.valueOf(Global.MIN_PASSWORD_LENGTH)));
+        if (StringUtil.nvl(email).length() < Global.MIN_EMAIL_LENGTH)
+            errors.add("email", new ActionError("errors.email", String.valueOf(Global.MIN_EMAIL_LENGTH)));
+        if (StringUtil.nvl(signature).length() > Global.MAX_SIGNATURE_LENGTH)
+            errors.add("signature", new ActionError("errors.signature", String.valueOf(Global.MAX_SIGNATURE_LENGTH)));
+        return errors;
     }
 }

@@ -1,6 +1,10 @@
 package com.valvadex.board.form;
 
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionMapping;
 
 public class ReplyForm extends ActionForm {
     private int forumId;
@@ -47,5 +51,11 @@ public class ReplyForm extends ActionForm {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public ActionErrors validate(ActionMapping mapping, HttpServletRequest request) {
+        ActionErrors errors = new ActionErrors();
+        PostForm.validateContent(content, errors);
+        return errors;
     }
 }
