@@ -71,6 +71,18 @@ public class AccountTest extends BoardTestCase {
     }
 
     @Test
+    public void handEditedLoginCookiesLogNobodyIn() throws Exception {
+        register("alice", "secret1");
+        register("bob", "secret2");
+        HttpClient bob = login("bob", "secret2");
+        editCookie(bob, "userId", "1");
+        assertContains(get(bob, "/admin/sql.do"), "Please log in first.");
+        bob = login("bob", "secret2");
+        editCookie(bob, "userName", "alice");
+        assertContains(get(bob, "/profile.do"), "Please log in first.");
+    }
+
+    @Test
     public void guestIsSentToLogIn() throws Exception {
         HttpClient guest = browser();
         for (String path : new String[] {"/profile.do", "/post.do?forumId=1", "/reply.do?topicId=1",

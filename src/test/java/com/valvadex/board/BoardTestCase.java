@@ -3,6 +3,7 @@ package com.valvadex.board;
 import static org.junit.Assert.assertTrue;
 
 import java.net.CookieManager;
+import java.net.HttpCookie;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
@@ -67,6 +68,13 @@ public abstract class BoardTestCase {
     protected static HttpClient browser() {
         return HttpClient.newBuilder().cookieHandler(new CookieManager())
                 .followRedirects(HttpClient.Redirect.NORMAL).build();
+    }
+
+    /** Edits the value of a cookie that the browser holds, as its user could by hand. */
+    protected static void editCookie(HttpClient browser, String name, String value) {
+        for (HttpCookie cookie : ((CookieManager) browser.cookieHandler().get()).getCookieStore().getCookies())
+            if (cookie.getName().equals(name))
+                cookie.setValue(value);
     }
 
     protected static String get(HttpClient browser, String path) throws Exception {

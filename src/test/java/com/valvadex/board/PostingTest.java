@@ -138,6 +138,8 @@ public class PostingTest extends BoardTestCase {
         assertContains(post(alice, "/admin/sqlX.do", "sql", "SELECT id, name FROM tb_user ORDER BY id"),
                 "<tr><td>id</td><td>name</td></tr>", "<tr><td>1</td><td>alice</td></tr>", "<tr><td>3</td><td>carol</td></tr>");
         assertContains(post(alice, "/admin/sqlX.do", "sql", "UPDATE tb_user SET score=5 WHERE id>1"), "Result: 2");
+        assertContains(post(carol, "/admin/sqlX.do", "sql", "UPDATE tb_user SET score=9"), "You have no right to do that.");
+        assertContains(post(browser(), "/admin/sqlX.do", "sql", "UPDATE tb_user SET score=9"), "Please log in first.");
         assertContains(get(alice, "/user.do?userId=2"), "<td>Score</td><td>5</td>");
         assertContains(post(alice, "/admin/sqlX.do", "sql", "SELECT nothing FROM tb_user"), "Unknown column");
     }

@@ -3,13 +3,12 @@ package com.valvadex.board.admin;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 
-public class SqlXAction extends Action {
-	public ActionForward execute(
+public class SqlXAction extends BaseAction {
+	public ActionForward doExecute2(
 		ActionMapping mapping,
 		ActionForm form,
 		HttpServletRequest request,
@@ -22,8 +21,8 @@ public class SqlXAction extends Action {
 			
 			SqlXData data=new SqlXData();
 
-			// statements containing "SELECT " are run as queries, all others as updates
-			if (sql.toUpperCase().indexOf("SELECT ")!=-1) {
+			// statements beginning with SELECT are run as queries, all others as updates
+			if (sql.trim().toUpperCase().startsWith("SELECT")) {
 				sqlForm=data.query(sql);	
 			}else {
 				sqlForm=data.update(sql);	
