@@ -33,9 +33,9 @@ public class Config {
             is = getClass().getClassLoader().getResourceAsStream("tb.xml");
             digester.parse(is);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (SAXException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } finally {
             try {
                 if (is != null)

@@ -34,7 +34,7 @@ public class StyleTag extends BodyTagSupport {
         } catch (IOException ioe) {
             // write errors are ignored
         }
-        return EVAL_PAGE;
+        return SKIP_BODY;
     }
 
     public static void main(String args[]) {

@@ -17,11 +17,13 @@ public class SqlXData {
 		SqlForm sqlForm=new SqlForm();
 		sqlForm.setSql(sql);
 		
+		PreparedStatement pstmt=null;
+		ResultSet rs=null;
 		try {
 			connection=ConnectionManager.getInstance().getDataSource().getConnection();
 
-			PreparedStatement pstmt=connection.prepareStatement(sql);
-			ResultSet rs=pstmt.executeQuery();
+			pstmt=connection.prepareStatement(sql);
+			rs=pstmt.executeQuery();
 
 			ResultSetMetaData rsmd=rs.getMetaData();			
 
@@ -54,6 +56,18 @@ public class SqlXData {
 		}catch (SQLException e) {
 			sqlForm.setMessage(e.getMessage());			
 		}finally {
+			if (rs!=null) {
+				try {
+					rs.close();
+				}catch (SQLException e) {
+				}
+			}
+			if (pstmt!=null) {
+				try {
+					pstmt.close();
+				}catch (SQLException e) {
+				}
+			}
 			if (connection!=null) {
 				try {
 					connection.close();
@@ -71,11 +85,12 @@ public class SqlXData {
 		SqlForm sqlForm=new SqlForm();
 		sqlForm.setSql(sql);
 		
+		PreparedStatement pstmt=null;
 		try {
 			connection=ConnectionManager.getInstance().getDataSource().getConnection();
 
 
-			PreparedStatement pstmt=connection.prepareStatement(sql);
+			pstmt=connection.prepareStatement(sql);
 			int result=pstmt.executeUpdate();
 
 			sqlForm.setMessage(String.valueOf(result));
@@ -85,6 +100,12 @@ public class SqlXData {
 		}catch (SQLException e) {
 			sqlForm.setMessage(e.getMessage());			
 		}finally {
+			if (pstmt!=null) {
+				try {
+					pstmt.close();
+				}catch (SQLException e) {
+				}
+			}
 			if (connection!=null) {
 				try {
 					connection.close();

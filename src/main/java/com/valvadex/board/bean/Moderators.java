@@ -14,7 +14,7 @@ public class Moderators {
 			String[] nameArray=StringUtil.split(names,",");
 			for (int i=0;i<idArray.length;i++){
 				int id=StringUtil.parseInt(idArray[i]);
-				String name=nameArray[i];
+				String name=i<nameArray.length?nameArray[i]:null;
 				Moderator m=new Moderator(id,name);
 				list.add(m);
 			}

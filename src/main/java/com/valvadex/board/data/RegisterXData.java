@@ -82,6 +82,7 @@ public class RegisterXData {
 
             pstmt.executeUpdate();
 
+            pstmt.close();
             pstmt = null;
         } catch (SQLException e) {
 

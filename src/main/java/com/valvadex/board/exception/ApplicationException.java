@@ -9,8 +9,11 @@ public class ApplicationException extends Exception {
     public ApplicationException() {
       super();
     }
-    public ApplicationException(String message){}
+    public ApplicationException(String message){
+      super(message);
+    }
     public ApplicationException(Exception e){
+      super(e);
       e.printStackTrace();
     }
 }
