@@ -1,6 +1,7 @@
 package com.valvadex.board;
 
 import com.valvadex.util.CookieUtil;
+import com.valvadex.util.EncryptUtil;
 import com.valvadex.util.StringUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -28,11 +29,7 @@ public class LoginManager {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(KEY, "HmacSHA256"));
-            byte[] hash = mac.doFinal((userId + "|" + userName).getBytes("UTF-8"));
-            StringBuffer result = new StringBuffer();
-            for (int i = 0; i < hash.length; i++)
-                result.append(Integer.toHexString((hash[i] & 0xff) | 0x100).substring(1));
-            return result.toString();
+            return EncryptUtil.toHex(mac.doFinal((userId + "|" + userName).getBytes("UTF-8")));
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         } catch (UnsupportedEncodingException e) {

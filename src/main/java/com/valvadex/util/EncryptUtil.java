@@ -10,15 +10,20 @@ public class EncryptUtil {
         try {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(
                     StringUtil.nvl(s).getBytes("UTF-8"));
-            StringBuffer sb = new StringBuffer();
-            for (int i = 0; i < digest.length; i++) {
-                sb.append(Integer.toHexString((digest[i] & 0xff) | 0x100).substring(1));
-            }
-            return sb.toString();
+            return toHex(digest);
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e.getMessage());
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e.getMessage());
         }
+    }
+
+    /** The bytes in hexadecimal, two digits each. */
+    public static String toHex(byte[] bytes) {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < bytes.length; i++) {
+            sb.append(Integer.toHexString((bytes[i] & 0xff) | 0x100).substring(1));
+        }
+        return sb.toString();
     }
 }
