@@ -1,5 +1,6 @@
 package com.valvadex.board.admin;
 
+import com.valvadex.board.Global;
 import com.valvadex.board.LoginManager;
 import com.valvadex.board.action.AuthorityAction;
 import com.valvadex.board.exception.NoRightException;
@@ -18,7 +19,7 @@ public abstract class BaseAction extends AuthorityAction {
 		HttpServletRequest request,
 		HttpServletResponse response)
 		throws Exception {
-			if (LoginManager.getUserId(request)==1) {
+			if (LoginManager.getUserId(request)==Global.ADMIN_ID) {
 				return doExecute2(mapping, form, request, response);			
 			}else {
 				throw new NoRightException();

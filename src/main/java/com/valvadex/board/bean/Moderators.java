@@ -1,5 +1,6 @@
 package com.valvadex.board.bean;
 
+import com.valvadex.board.Global;
 import com.valvadex.util.StringUtil;
 
 import java.util.ArrayList;
@@ -10,8 +11,8 @@ public class Moderators {
 	
 	public Moderators(String ids,String names) {
 		if (!StringUtil.empty(ids)) {
-			String[] idArray=StringUtil.split(ids,",");
-			String[] nameArray=StringUtil.split(names,",");
+			String[] idArray=StringUtil.split(ids,Global.MODERATOR_DELIMS);
+			String[] nameArray=StringUtil.split(names,Global.MODERATOR_DELIMS);
 			for (int i=0;i<idArray.length;i++){
 				int id=StringUtil.parseInt(idArray[i]);
 				String name=i<nameArray.length?nameArray[i]:null;

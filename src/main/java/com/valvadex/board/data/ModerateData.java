@@ -1,6 +1,7 @@
 package com.valvadex.board.data;
 
 import com.valvadex.board.ConnectionManager;
+import com.valvadex.board.Global;
 import com.valvadex.board.bean.Moderators;
 import com.valvadex.board.exception.ApplicationException;
 import com.valvadex.board.exception.NoRightException;
@@ -61,7 +62,7 @@ public class ModerateData {
 		if (!exist) {
 			throw new NoSuchTopicException();
 		}
-		if (userId != 1 && !moderators.getModerator(userId)) {
+		if (userId != Global.ADMIN_ID && !moderators.getModerator(userId)) {
 			throw new NoRightException();
 		}
 		return forumId;

@@ -1,6 +1,7 @@
 package com.valvadex.board.data;
 
 import com.valvadex.board.ConnectionManager;
+import com.valvadex.board.Global;
 import com.valvadex.board.bean.Moderators;
 import com.valvadex.board.exception.ApplicationException;
 import com.valvadex.board.exception.ForumLockedException;
@@ -87,7 +88,7 @@ public class PostData {
                 throw new NoSuchForumException();
             }
 
-            if (userId != 1 && forumLocked == 1 && !moderators.getModerator(userId)) {
+            if (userId != Global.ADMIN_ID && forumLocked == 1 && !moderators.getModerator(userId)) {
 
                 throw new ForumLockedException();
             }

@@ -8,6 +8,7 @@
 package com.valvadex.board.data;
 
 import com.valvadex.board.ConnectionManager;
+import com.valvadex.board.Global;
 import com.valvadex.board.bean.Moderators;
 import com.valvadex.board.exception.ApplicationException;
 import com.valvadex.board.exception.ForumLockedException;
@@ -106,7 +107,7 @@ public class ReplyData {
             // The user with id 1 skips both lock checks. moderators is non-null here because exist
             // proves the loop ran at least once. The forum lock is tested first, so a locked topic
             // in a locked forum reports ForumLockedException.
-            if (userId != 1) { //判断用户是否能在该论坛回复文章
+            if (userId != Global.ADMIN_ID) { //判断用户是否能在该论坛回复文章
                 if (forumLocked == 1 && !moderators.getModerator(userId)) {
                     throw new ForumLockedException();
                 }
