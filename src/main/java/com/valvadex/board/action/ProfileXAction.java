@@ -26,12 +26,12 @@ public class ProfileXAction extends AuthorityAction {
         String location = profileForm.getLocation();
         int showEmail = profileForm.getShowEmail();
         String signature = profileForm.getSignature();
-        boolean changPassword = false;
+        boolean changePassword = false;
         if (!StringUtil.empty(password))
-            changPassword = true;
+            changePassword = true;
         password = EncryptUtil.encrypt(password);
         ProfileXData profileXData = new ProfileXData();
-        profileXData.execute(changPassword, id, password, email, showEmail, avatar,
+        profileXData.execute(changePassword, id, password, email, showEmail, avatar,
                 location, signature);
         ActionMessages messages = new ActionMessages();
         messages.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage(

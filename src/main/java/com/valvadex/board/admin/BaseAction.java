@@ -20,13 +20,13 @@ public abstract class BaseAction extends AuthorityAction {
 		HttpServletResponse response)
 		throws Exception {
 			if (LoginManager.getUserId(request)==Global.ADMIN_ID) {
-				return doExecute2(mapping, form, request, response);			
+				return doAdminExecute(mapping, form, request, response);			
 			}else {
 				throw new NoRightException();
 			}			
 	}
 
-	protected abstract ActionForward doExecute2(
+	protected abstract ActionForward doAdminExecute(
 		ActionMapping mapping,
 		ActionForm form,
 		HttpServletRequest request,

@@ -8,7 +8,7 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 
 public class SqlXAction extends BaseAction {
-	public ActionForward doExecute2(
+	public ActionForward doAdminExecute(
 		ActionMapping mapping,
 		ActionForm form,
 		HttpServletRequest request,

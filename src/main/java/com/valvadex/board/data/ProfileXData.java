@@ -20,7 +20,7 @@ public class ProfileXData {
     /**
      * 修改资料。
      *
-     * @param changPassword 是否改密码
+     * @param changePassword 是否改密码
      * @param id ID
      * @param password 密码
      * @param email E-mail
@@ -33,7 +33,7 @@ public class ProfileXData {
      * @throws UserNameExistedException
      */
     public int execute(
-            boolean changPassword,
+            boolean changePassword,
             int id,
             String password,
             String email,
@@ -44,13 +44,13 @@ public class ProfileXData {
             throws ApplicationException, UserNameExistedException {
 
         Connection connection = null;
-        int topicId = 0;
+        int result = 0;
         try {
 
             connection = ConnectionManager.getInstance().getDataSource().getConnection();
 
             String sql = "UPDATE tb_user SET email=?,showemail=?,avatar=?,location=?,signature=?";
-            if (changPassword) {
+            if (changePassword) {
                 sql = new StringBuffer().append(sql).append(",password=?").toString();
             }
             sql = new StringBuffer().append(sql).append(" WHERE id=?").toString();
@@ -64,7 +64,7 @@ public class ProfileXData {
             pstmt.setInt(i++, avatar);
             pstmt.setString(i++, location);
             pstmt.setString(i++, signature);
-            if (changPassword) {
+            if (changePassword) {
 
                 pstmt.setString(i++, password);
             }
@@ -89,6 +89,6 @@ public class ProfileXData {
             }
         }
 
-        return topicId;
+        return result;
     }
 }

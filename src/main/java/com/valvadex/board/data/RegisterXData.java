@@ -39,24 +39,24 @@ public class RegisterXData {
 
             ResultSet rs = pstmt.executeQuery();
 
-            String userName2 = "";
-            String email2 = "";
+            String existingName = "";
+            String existingEmail = "";
             while (rs.next()) {
 
-                userName2 = rs.getString(1);
-                email2 = rs.getString(2);
+                existingName = rs.getString(1);
+                existingEmail = rs.getString(2);
             }
             rs.close();
             rs = null;
             pstmt.close();
             pstmt = null;
 
-            if (userName.equalsIgnoreCase(userName2)) {
+            if (userName.equalsIgnoreCase(existingName)) {
 
                 throw new UserNameExistedException();
             }
 
-            if (email.equalsIgnoreCase(email2)) {
+            if (email.equalsIgnoreCase(existingEmail)) {
 
                 throw new EmailExistedException();
             }
