@@ -60,17 +60,13 @@ public class LoginManager {
     }
 
     public static boolean isLogined(HttpServletRequest request) {
-        boolean result = false;
-        if (getUserId(request) > 0)
-            result = true;
-        return result;
+        return getUserId(request) > 0;
     }
 
     public static int getUserId(HttpServletRequest request) {
         if (!isSigned(request))
             return 0;
-        int userId = StringUtil.parseInt(CookieUtil.getString(request, "userId"));
-        return userId;
+        return StringUtil.parseInt(CookieUtil.getString(request, "userId"));
     }
 
     public static String getUserName(HttpServletRequest request) {

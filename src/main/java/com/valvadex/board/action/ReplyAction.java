@@ -17,9 +17,8 @@ public class ReplyAction extends AuthorityAction {
             throws Exception {
         int topicId = StringUtil.parseInt(request.getParameter("topicId"));
         ReplyData replyData = new ReplyData();
-        ReplyForm replyForm = null;
         int userId = getUserId(request);
-        replyForm = replyData.execute(topicId, userId);
+        ReplyForm replyForm = replyData.execute(topicId, userId);
         request.setAttribute("replyForm", replyForm);
         saveToken(request);
         return mapping.findForward("reply");

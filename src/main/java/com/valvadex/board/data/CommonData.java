@@ -16,7 +16,6 @@ public class CommonData {
 		// read the current sequence value of the table, then store it incremented by one
 		pstmt=connection.prepareStatement("SELECT nextid FROM tb_sequence WHERE tablename=?");	
 		pstmt.setString(1,tableName);
-		pstmt.executeQuery();
 		ResultSet rs=pstmt.executeQuery();
 
 		if (rs.next()){
@@ -45,7 +44,6 @@ public class CommonData {
 		PreparedStatement pstmt=null;
 		
 		pstmt=connection.prepareStatement("SELECT registerEnabled,rangeTopic,rangeMessage FROM tb_setting");		
-		pstmt.executeQuery();
 		ResultSet rs=pstmt.executeQuery();
 		if (rs.next()) {
 			setting.setRegisterEnabled(rs.getInt(1));

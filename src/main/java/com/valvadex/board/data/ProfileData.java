@@ -30,9 +30,7 @@ public class ProfileData {
 
             String sqlSelect = "SELECT id,name,email,location,signature,avatar," + "showemail FROM tb_user WHERE id = ?";
 
-            PreparedStatement pstmt = null;
-
-            pstmt = connection.prepareStatement(sqlSelect);
+            PreparedStatement pstmt = connection.prepareStatement(sqlSelect);
 
             pstmt.setInt(1, userId);
 

@@ -55,9 +55,7 @@ public class ProfileXData {
             }
             sql = new StringBuffer().append(sql).append(" WHERE id=?").toString();
 
-            PreparedStatement pstmt = null;
-
-            pstmt = connection.prepareStatement(sql);
+            PreparedStatement pstmt = connection.prepareStatement(sql);
             int i = 1;
             pstmt.setString(i++, email);
             pstmt.setInt(i++, showEmail);

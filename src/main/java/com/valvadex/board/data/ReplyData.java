@@ -49,14 +49,11 @@ public class ReplyData {
                 .append("WHERE enabled=1 AND id=?")
                 .toString();
 
-            PreparedStatement pstmt = null;
-            ResultSet rs = null;
-
             // The query returns a row only for an enabled user with this id, so an unknown user
             // and a disabled one both end in UserDisabledException.
-            pstmt = connection.prepareStatement(sqlSelect);
+            PreparedStatement pstmt = connection.prepareStatement(sqlSelect);
             pstmt.setInt(1, userId);
-            rs = pstmt.executeQuery();
+            ResultSet rs = pstmt.executeQuery();
             boolean userExist = false;
             while (rs.next()) {
                 userExist = true;

@@ -70,7 +70,7 @@ public class ReplyXData {
             pstmt.close();
             pstmt = null;
 
-            //更新Fourm表
+            //更新Forum表
             sql = "UPDATE tb_forum SET messagecount=messagecount+1,lastposttime=?,lastposterid=?,lastposter=? WHERE id=?";
             pstmt = connection.prepareStatement(sql);
             pstmt.setTimestamp(1, nowTS);

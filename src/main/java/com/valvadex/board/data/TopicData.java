@@ -117,7 +117,7 @@ public class TopicData {
             // With 10 messages per page, 25 messages give ceil(2.5) = 3 pages, while 0 to 10
             // messages stay at a single page.
             if (recordCount > rangeMessage) {
-                pageCount = (int) Math.ceil((double) recordCount / (double) rangeMessage);
+                pageCount = (int) Math.ceil((double) recordCount / rangeMessage);
             }
             //设置总的页数
             topicBean.setPageCount(pageCount);
