@@ -26,7 +26,7 @@ public class Moderators {
 		return list;	
 	}
 	
-	public boolean getModerator(int id) {
+	public boolean isModerator(int id) {
 		boolean result=false;
 		for (int i=0;i<list.size();i++){
 			Moderator moderator=(Moderator)list.get(i);
@@ -65,7 +65,7 @@ public class Moderators {
 			System.out.println(o.getId()+"|"+o.getName());	
 		}
 		
-		System.out.println(ms.getModerator(2));
+		System.out.println(ms.isModerator(2));
 	}
 	
 }

@@ -62,7 +62,7 @@ public class ModerateData {
 		if (!exist) {
 			throw new NoSuchTopicException();
 		}
-		if (userId != Global.ADMIN_ID && !moderators.getModerator(userId)) {
+		if (userId != Global.ADMIN_ID && !moderators.isModerator(userId)) {
 			throw new NoRightException();
 		}
 		return forumId;

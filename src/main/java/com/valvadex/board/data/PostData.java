@@ -88,7 +88,7 @@ public class PostData {
                 throw new NoSuchForumException();
             }
 
-            if (userId != Global.ADMIN_ID && forumLocked == 1 && !moderators.getModerator(userId)) {
+            if (userId != Global.ADMIN_ID && forumLocked == 1 && !moderators.isModerator(userId)) {
 
                 throw new ForumLockedException();
             }

@@ -105,10 +105,10 @@ public class ReplyData {
             // proves the loop ran at least once. The forum lock is tested first, so a locked topic
             // in a locked forum reports ForumLockedException.
             if (userId != Global.ADMIN_ID) { //判断用户是否能在该论坛回复文章
-                if (forumLocked == 1 && !moderators.getModerator(userId)) {
+                if (forumLocked == 1 && !moderators.isModerator(userId)) {
                     throw new ForumLockedException();
                 }
-                if (topicLocked == 1 && !moderators.getModerator(userId)) {
+                if (topicLocked == 1 && !moderators.isModerator(userId)) {
                     throw new TopicLockedException();
                 }
             }
